@@ -5,5 +5,6 @@ public enum DisplayMode
 {
 	OFF,
 	ON,
-	ALERT
+	ALERT,
+	AUTO
 }

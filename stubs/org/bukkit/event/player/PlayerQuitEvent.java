@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.5.2 server API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	public PlayerQuitEvent(Player player)
+	{
+		super(player);
+	}
+}

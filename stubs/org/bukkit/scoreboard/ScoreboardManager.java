@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.5.2 server API.
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager
+{
+	Scoreboard getNewScoreboard();
+}
