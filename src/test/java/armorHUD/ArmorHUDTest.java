@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_5_R3.CraftServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -79,6 +83,24 @@ class ArmorHUDTest
 		play(server, "/armorhud on");
 		assertEquals(USAGE + ON, play(server, "/armorhud"));
 		assertEquals(USAGE + ON, play(server, "/armorhud up"));
+		// the console gets a message, not an error, and the player's sidebar stays
+		List<String> toConsole = new ArrayList<String>();
+		CommandSender console = new CommandSender()
+		{
+			public String getName()
+			{
+				return "CONSOLE";
+			}
+
+			public void sendMessage(String message)
+			{
+				toConsole.add(message);
+			}
+		};
+		PluginCommand command = server.getPluginCommand("armorhud");
+		command.getExecutor().onCommand(console, command, "armorhud", new String[] {"off"});
+		assertEquals(Arrays.asList(ChatColor.RED + "Only players can use ArmorHUD"), toConsole);
+		assertEquals(ON, play(server, "damage 0"));
 	}
 
 	@Test

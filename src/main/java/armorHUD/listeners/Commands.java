@@ -28,6 +28,12 @@ public class Commands implements CommandExecutor
 	{
 		if(cmd.getName().equals("armorhud"))
 		{
+			// the console and command blocks are no players and have no HUD
+			if(!(commandSender instanceof Player))
+			{
+				commandSender.sendMessage(ChatColor.RED + "Only players can use ArmorHUD");
+				return true;
+			}
 			Player player = (Player)commandSender;
 			if(!Configuration.permissionSystem.equals("none") && !permissionHandler.checkPermission(player, "armorhud.use"))
 			{
