@@ -46,7 +46,7 @@ public class UpdateArmorEvents implements Listener
 		if(event.getEntity().getType().equals(EntityType.PLAYER))
 		{
 			Player victim = (Player)event.getEntity();
-			if(event.getDamage() != 0 && !playerModes.getScoreboardOn(victim.getName()).equals(DisplayMode.OFF))
+			if(event.getDamage() != 0 && !playerModes.getDisplayMode(victim.getName()).equals(DisplayMode.OFF))
 			{
 				playerModes.UpdateHud(victim);
 			}
@@ -57,7 +57,7 @@ public class UpdateArmorEvents implements Listener
 	public void inventoryCloseEvent(InventoryCloseEvent event)
 	{
 		Player player = (Player) event.getPlayer();
-		if(!playerModes.getScoreboardOn(player.getName()).equals(DisplayMode.OFF))
+		if(!playerModes.getDisplayMode(player.getName()).equals(DisplayMode.OFF))
 		{
 			try
 			{

@@ -42,11 +42,11 @@ public class PlayerModes
 	private int alertThresholdPerct = 10;
 
 	
-	public DisplayMode getScoreboardOn(String playerNameGet)
+	public DisplayMode getDisplayMode(String playerName)
 	{
-		if(players.containsKey(playerNameGet))
+		if(players.containsKey(playerName))
 		{
-			return players.get(playerNameGet);
+			return players.get(playerName);
 		}
 		else
 		{

@@ -54,7 +54,7 @@ public class UpdateHudNormal {
 		
 		// Init
 		PlayerInventory inventory = player.getInventory();
-		DisplayMode displayMode = playerModes.getScoreboardOn(playerName);
+		DisplayMode displayMode = playerModes.getDisplayMode(playerName);
 		ItemStack helmet = inventory.getHelmet();
 		ItemStack chest = inventory.getChestplate();
 		ItemStack legs = inventory.getLeggings();
