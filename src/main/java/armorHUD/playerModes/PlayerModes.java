@@ -93,8 +93,8 @@ public class PlayerModes
 			{
 				Packet206SetScoreboardObjective scoreboardP = new Packet206SetScoreboardObjective(scoreboardObjective, 0);
 				Packet208SetScoreboardDisplayObjective displayP = new Packet208SetScoreboardDisplayObjective(1, scoreboardObjective);
-				((CraftPlayer) player).getHandle().playerConnection.sendPacket(scoreboardP);
-				((CraftPlayer) player).getHandle().playerConnection.sendPacket(displayP);
+				craftPlayer.getHandle().playerConnection.sendPacket(scoreboardP);
+				craftPlayer.getHandle().playerConnection.sendPacket(displayP);
 				playerObjectives.add(playerName);
 			}
 			else
